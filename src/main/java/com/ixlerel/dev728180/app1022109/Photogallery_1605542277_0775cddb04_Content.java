@@ -1,0 +1,888 @@
+package com.ixlerel.dev728180.app1022109;
+
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
+import android.view.ContextMenu;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity implements ViewPager.e {
+    /**
+     * Listens for wallpaper changes while the activity exists and reports success once per pending
+     * request.
+     */
+    final class WallpaperSetReceiver extends BroadcastReceiver
+    {
+
+        @Override
+        public final void onReceive(Context context, Intent intent)
+        {
+            // Only wallpapers this activity set itself produce the toast. The flag is raised just
+            // before setStream, so wallpaper changes made by other apps are ignored.
+            if(wallpaperPending)
+            {
+                Toast.makeText(context, com.ixlerel.dev728180.app1022109.R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+                wallpaperPending = false;
+            }
+        }
+
+        private WallpaperSetReceiver()
+        {
+        }
+
+        WallpaperSetReceiver(byte byte0)
+        {
+            this();
+        }
+    }
+
+    /**
+     * Pages are the entries of the photo_files array. Titles and captions are read at the same
+     * index, so those arrays must be at least as long as photo_files.
+     */
+    public final class PhotoPagerAdapter extends FragmentStatePagerAdapter
+    {
+
+        @Override
+        public final int getCount()
+        {
+            return getResources().getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files).length;
+        }
+
+        @Override
+        public final Fragment getItem(int i)
+        {
+            Fragment fragment = null;
+            Resources resources = getResources();
+            if(resources != null)
+            {
+                String as[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files);
+                String as1[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_titles);
+                String as2[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_captions);
+                // Each page gets its asset path under the gallery folder, the current caption
+                // state and the shared bitmap loader. Null is returned if resources are
+                // unavailable.
+                if(as != null && as1 != null && as2 != null)
+                    fragment = PhotoViewerFragment.newInstance((new StringBuilder("Photogallery_1605542277_0775cddb04/gallery_0/")).append(as[i]).toString(), as1[i], as2[i], captionState, fragmentHelper);
+            }
+            return fragment;
+        }
+
+        @Override
+        public final Object instantiateItem(ViewGroup viewgroup, int i)
+        {
+            Object obj = super.instantiateItem(viewgroup, i);
+            if(obj != null)
+            {
+                PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)obj;
+                // Replaces any earlier reference for this position, so fragmentRefs points at the
+                // latest fragment built for it. References are weak, so the map does not keep a
+                // dropped fragment alive.
+                WeakReference<Fragment> weakreference = fragmentRefs.get(i);
+                if(weakreference != null)
+                    weakreference.clear();
+                fragmentRefs.put(i, new WeakReference<>(photoviewerfragment));
+            }
+            return obj;
+        }
+
+        @Override
+        public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+        {
+            super.destroyItem(viewgroup, i, obj);
+            // Clearing the reference makes the caption toggle skip pages the adapter has dropped.
+            WeakReference<Fragment> weakreference = fragmentRefs.get(i);
+            if(weakreference != null)
+                weakreference.clear();
+        }
+
+        Map<Integer, WeakReference<Fragment>> fragmentRefs;
+
+
+        public PhotoPagerAdapter(FragmentManager fragmentmanager)
+        {
+            super(fragmentmanager);
+            fragmentRefs = new HashMap<>();
+        }
+    }
+
+
+    private static AndromoActivity.PrefsHelper prefsHelper = new AndromoActivity.PrefsHelper();
+    PhotoPagerAdapter adapter;
+    PhotoViewPager pager;
+    int selectedIndex;
+    private boolean restoreIndexEnabled;
+    private boolean wallpaperEnabled;
+    private boolean shareEnabled;
+    private boolean captionsEnabled;
+    private final BroadcastReceiver wallpaperReceiver;
+    private boolean wallpaperPending;
+    private int permissionRequestCode;
+    private boolean captionState;
+    private AsyncBitmapLoader fragmentHelper;
+
+    public Photogallery_1605542277_0775cddb04_Content()
+    {
+        selectedIndex = -1;
+        // These feature switches are fixed here and decide which menu entries exist and which
+        // actions run. captionState starts from captionsEnabled until a saved state replaces it.
+        restoreIndexEnabled = true;
+        wallpaperEnabled = false;
+        shareEnabled = true;
+        captionsEnabled = true;
+        wallpaperReceiver = new WallpaperSetReceiver((byte)0);
+        wallpaperPending = false;
+        captionState = captionsEnabled;
+        fragmentHelper = null;
+    }
+
+    private Uri exportImage(int i, boolean flag)
+    {
+        String s3 = getPhotoPath(i);
+        Uri uri = null;
+        if(s3 != "")
+        {
+            Uri uri1 = Uri.parse(s3);
+            uri = null;
+            if(uri1 != null)
+            {
+                String s4 = uri1.getLastPathSegment();
+                String s5 = s4.substring(s4.lastIndexOf("."));
+                String s6 = s4;
+                // With flag set, the copy is named "wallpaper" plus the asset's extension. For
+                // example "a.png" gives "wallpaper.png", or "wallpaper1.png" if that already
+                // exists.
+                if(flag)
+                {
+                    if(s4 != null && !"".equals(s4))
+                    {
+                        s6 = "wallpaper";
+                        s5 = s4.substring(s4.lastIndexOf("."));
+                    } else
+                    {
+                        s6 = "wallpaper";
+                        s5 = ".jpg";
+                    }
+                } else
+                if(s4 == null || "".equals(s4))
+                {
+                    s6 = "image";
+                    s5 = ".jpg";
+                }
+                File file = null;
+                // getExternalStoragePublicDirectory exists from API 8. Older versions build the
+                // same Pictures path by hand.
+                if(Build.VERSION.SDK_INT >= 8)
+                {
+                    String s15 = Environment.DIRECTORY_PICTURES;
+                    file = new File(Environment.getExternalStoragePublicDirectory(s15), (new StringBuilder()).append(File.separator).append("African Short Dresses").toString());
+                } else
+                {
+                    String s14 = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append(File.separator).append("Pictures").toString();
+                    file = new File((new StringBuilder()).append(s14).append(File.separator).append("African Short Dresses").toString());
+                }
+                // mkdirs also creates Pictures itself if it is missing.
+                if(!file.exists())
+                    file.mkdirs();
+                String s7 = file.getAbsolutePath();
+                File file1;
+                String s8;
+                Uri uri2;
+                if(s7 != null)
+                    s8 = uniqueFileUri(s7, s6, s5);
+                else
+                    s8 = null;
+                if(s8 != null)
+                {
+                    uri2 = Uri.parse(s8);
+                    if(uri2 != null)
+                    {
+                        File file2 = new File(uri2.getPath());
+                        file1 = file2;
+                    } else
+                    {
+                        file1 = null;
+                    }
+                } else
+                {
+                    uri2 = null;
+                    file1 = null;
+                }
+                if(file1 != null)
+                {
+                    try
+                    {
+                        AssetFileDescriptor assetfiledescriptor = getResources().getAssets().openFd(s3);
+                        copyAsset(assetfiledescriptor, file1);
+                        // The scan broadcast lets the media store see the new file, which
+                        // findOrInsertMediaUri then looks up by path.
+                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2));
+                    }
+                    catch(IOException ioexception)
+                    {
+                        ioexception.printStackTrace();
+                    }
+                }
+                uri = uri2;
+            }
+        }
+        return uri;
+    }
+
+    private static Uri findOrInsertMediaUri(Context context, File file)
+    {
+        Uri uri = null;
+        String s = file.getAbsolutePath();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {
+            "_id"
+        }, "_data=? ", new String[] {
+            s
+        }, null);
+        if(cursor != null && cursor.moveToFirst())
+        {
+            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        } else
+        if(file.exists())
+        {
+            ContentValues contentvalues = new ContentValues();
+            contentvalues.put("_data", s);
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
+        }
+        return uri;
+    }
+
+    private static String uniqueFileUri(String s, String s1, String s2)
+    {
+        String obj = (new StringBuilder()).append(s1).append(s2).toString();
+        File file = new File(s, obj);
+        int i = 0;
+        while(file.exists()) 
+        {
+            i++;
+            obj = (new StringBuilder()).append(s1).append(i).append(s2).toString();
+            file = new File(s, obj);
+        }
+        return (new StringBuilder()).append("file://").append(s).append(File.separator).append(obj).toString();
+    }
+
+    private void updateFragment(int i, boolean flag, boolean flag1)
+    {
+        // The bounds check lets callers pass i + 1 on the last page. instantiateItem returns the
+        // fragment already attached at i and builds one only otherwise.
+        if(i >= 0 && i < adapter.getCount())
+        {
+            PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)adapter.instantiateItem(pager, i);
+            if(photoviewerfragment != null)
+                photoviewerfragment.setCaptionVisible(flag, flag1);
+        }
+    }
+
+    /**
+     * Copies the asset in 8 KB chunks and closes both streams. Any I/O error is logged and
+     * rethrown, so exportImage skips the scan broadcast.
+     */
+    private static void copyAsset(AssetFileDescriptor assetfiledescriptor, File file)
+        throws IOException
+    {
+        InputStream inputstream = null;
+        OutputStream outputstream = null;
+        try
+        {
+            byte abyte0[] = new byte[8192];
+            inputstream = new BufferedInputStream(assetfiledescriptor.createInputStream());
+            outputstream = new BufferedOutputStream(new FileOutputStream(file));
+            for(int i = inputstream.read(abyte0); i != -1; i = inputstream.read(abyte0))
+                outputstream.write(abyte0, 0, i);
+        }
+        catch(IOException ioexception)
+        {
+            ioexception.printStackTrace();
+            throw ioexception;
+        }
+        finally
+        {
+            try
+            {
+                if(inputstream != null)
+                    inputstream.close();
+                if(outputstream != null)
+                    outputstream.close();
+            }
+            catch(IOException ioexception1)
+            {
+                ioexception1.printStackTrace();
+                throw ioexception1;
+            }
+        }
+    }
+
+    private void showConfirmDialog(String s, DialogInterface.OnClickListener onclicklistener)
+    {
+        (new android.support.v7.app.c.a_2(this)).b(s).a(onclicklistener).b(onclicklistener).a().show();
+    }
+
+    /**
+     * Copies the photo into the app's private files directory, named by the current time in
+     * milliseconds plus the asset's extension, so repeated shares don't overwrite each other. It
+     * is exposed through the provider whose authority is the package name plus ".provider". Any
+     * failure, or sharing turned off, gives null.
+     */
+    private Intent buildShareIntent(int i)
+    {
+        if(shareEnabled)
+        {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/*");
+            String s = getPhotoPath(i);
+            if(s != "")
+            {
+                String s1 = s.substring(s.lastIndexOf("."));
+                String s2 = (new StringBuilder()).append(System.currentTimeMillis()).append(s1).toString();
+                File file = new File(getFilesDir(), s2);
+                try
+                {
+                    InputStream inputstream = getAssets().open(s);
+                    byte abyte0[] = new byte[1024];
+                    FileOutputStream fileoutputstream = new FileOutputStream(file);
+                    do
+                    {
+                        int j = inputstream.read(abyte0, 0, 1024);
+                        if(j <= 0)
+                            break;
+                        fileoutputstream.write(abyte0, 0, j);
+                    } while(true);
+                    fileoutputstream.close();
+                    inputstream.close();
+                    Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), (new StringBuilder()).append(getPackageName()).append(".provider").toString(), file);
+                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
+                    // content URI.
+                    intent.addFlags(1);
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    return intent;
+                }
+                catch(Exception exception)
+                {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Intent createShareChooser(int i)
+    {
+        if(shareEnabled)
+        {
+            Intent intent = buildShareIntent(i);
+            if(intent != null)
+                return Intent.createChooser(intent, getString(com.ixlerel.dev728180.app1022109.R.string.share_using));
+        }
+        return null;
+    }
+
+    /**
+     * Returns the asset path of photo i, or "" when i is outside the photo_files array. Callers
+     * treat "" as meaning there is no photo.
+     */
+    private String getPhotoPath(int i)
+    {
+        String as[] = getResources().getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files);
+        if(i >= 0 && i < as.length && as[i] != "")
+            return (new StringBuilder()).append("Photogallery_1605542277_0775cddb04/gallery_0/").append(as[i]).toString();
+        else
+            return "";
+    }
+
+    private void setAsWallpaper(int i)
+    {
+        if(!wallpaperEnabled)
+            return;
+        // API 9 and later, or devices reporting attach-data support, go through the chooser. Only
+        // older ones set the stream directly here.
+        if(Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isAttachDataSupported())
+        {
+            setWallpaperWithChooser(i);
+            return;
+        }
+        String s = getPhotoPath(i);
+        if(s != "")
+            try
+            {
+                // Raised before setStream so the wallpaper-changed broadcast that follows finds it
+                // set and shows the success toast. It is cleared again on failure.
+                wallpaperPending = true;
+                InputStream inputstream = getResources().getAssets().open(s);
+                WallpaperManager wallpapermanager = WallpaperManager.getInstance(this);
+                wallpapermanager.setStream(inputstream);
+                String s1 = getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
+                return;
+            }
+            catch(IOException ioexception)
+            {
+                wallpaperPending = false;
+                Toast.makeText(this, com.ixlerel.dev728180.app1022109.R.string.failed_to_set_wallpaper, 1).show();
+            }
+    }
+
+    /**
+     * Needs write access to shared storage, so it is reached only after requestStoragePermission.
+     * The image is exported to Pictures, mapped to its media store URI, and offered to other apps
+     * with ATTACH_DATA.
+     */
+    private void setWallpaperWithChooser(int i)
+    {
+        if(wallpaperEnabled)
+        {
+            String s = getPhotoPath(i);
+            if(s != "")
+            {
+                Intent intent;
+                Uri uri;
+                Uri uri1;
+                Intent intent1;
+                uri = exportImage(i, wallpaperEnabled);
+                uri1 = findOrInsertMediaUri(this, new File(uri.getPath()));
+                if(uri1 != null)
+                {
+                    intent = new Intent("android.intent.action.ATTACH_DATA");
+                    intent.setDataAndType(uri1, "image/*");
+                    intent.putExtra("mimeType", "image/*");
+                    // 3 grants both read and write URI permission to the app that handles the
+                    // data.
+                    intent.addFlags(3);
+                    intent1 = Intent.createChooser(intent, getString(com.ixlerel.dev728180.app1022109.R.string.set_as_chooser_title));
+                    // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
+                    intent1.addFlags(0x10000000);
+                    String s1 = getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
+                    try
+                    {
+                        startActivity(intent1);
+                        return;
+                    }
+                    catch(ActivityNotFoundException activitynotfoundexception)
+                    {
+                        // With no ATTACH_DATA handler, the system wallpaper picker is tried before
+                        // falling back to setting the wallpaper directly.
+                        boolean flag = WallpaperSupport.hasWallpaperPicker();
+                        if(flag)
+                        {
+                            WallpaperSupport.openWallpaperPicker(this);
+                            return;
+                        }
+                    }
+                    // No app handles the chooser: set the wallpaper directly
+                    try
+                    {
+                        if(s != "")
+                            try
+                            {
+                                wallpaperPending = true;
+                                InputStream inputstream = getResources().getAssets().open(s);
+                                WallpaperManager wallpapermanager = WallpaperManager.getInstance(this);
+                                wallpapermanager.setStream(inputstream);
+                                String s2 = getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
+                                return;
+                            }
+                        catch(IOException ioexception)
+                        {
+                            wallpaperPending = false;
+                            Toast.makeText(this, com.ixlerel.dev728180.app1022109.R.string.failed_to_set_wallpaper, 1).show();
+                                return;
+                        }
+                    }
+                    catch(NullPointerException nullpointerexception)
+                    {
+                    }
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Request code 2 is the value onRequestPermissionsResult checks, so both places must use the
+     * same number. If the permission is already granted, the wallpaper is set at once.
+     */
+    private void requestStoragePermission()
+    {
+        permissionRequestCode = 2;
+        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        {
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+            {
+                showConfirmDialog(getString(com.ixlerel.dev728180.app1022109.R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public final void onClick(DialogInterface dialoginterface, int i)
+                    {
+                        // -1 is the dialog's positive button. Any other button just closes the
+                        // dialog without asking.
+                        switch(i)
+                        {
+                        case -1: 
+                            ActivityCompat.requestPermissions(Photogallery_1605542277_0775cddb04_Content.this, new String[] {
+                                "android.permission.WRITE_EXTERNAL_STORAGE"
+                            }, permissionRequestCode);
+                            break;
+                        }
+                    }
+                });
+                return;
+            } else
+            {
+                ActivityCompat.requestPermissions(this, new String[] {
+                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                }, 2);
+                return;
+            }
+        } else
+        {
+            setAsWallpaper(pager.getCurrentItem());
+            return;
+        }
+    }
+
+    @Override
+    public final void a(int i)
+    {
+    }
+
+    @Override
+    public final void a(int i, float f)
+    {
+        // Applies the caption state to page i and to page i+1. updateFragment ignores i+1 when it
+        // is past the last page.
+        updateFragment(i, captionState, false);
+        updateFragment(i + 1, captionState, false);
+    }
+
+    @Override
+    protected final boolean isHomeEnabled()
+    {
+        return true;
+    }
+
+    @Override
+    public final void b(int i)
+    {
+        pager.activeView = null;
+        updateFragment(i, captionState, false);
+    }
+
+    @Override
+    public final String[] getActivityClasses()
+    {
+        return getResources().getStringArray(com.ixlerel.dev728180.app1022109.R.array.activity_000_classes);
+    }
+
+    @Override
+    protected final String getPageName()
+    {
+        return "Photo";
+    }
+
+    @Override
+    protected final String getActivityTitle()
+    {
+        return getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
+    }
+
+    @Override
+    protected final boolean shouldShowAds()
+    {
+        return prefsHelper.shouldShow(this, "none");
+    }
+
+    @Override
+    protected final void setLayout()
+    {
+        setContentView(com.ixlerel.dev728180.app1022109.R.layout.photo_main);
+    }
+
+    @Override
+    protected final int resolveThemeStyle()
+    {
+        int i = super.resolveThemeStyle();
+        // Unpinned detail styles are swapped for their pinned counterparts. Any other style is
+        // returned unchanged.
+        if(i == com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_UnpinnedWithBackgroundImage)
+            i = com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_PinnedWithBackgroundImage;
+        else
+        if(i == com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_UnpinnedNoImage)
+            i = com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_PinnedNoImage;
+        return i;
+    }
+
+    @Override
+    public final void showAds()
+    {
+        super.showAds();
+        AdHelper.setupBanner(this, (LinearLayout)findViewById(com.ixlerel.dev728180.app1022109.R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onContextItemSelected(MenuItem menuitem)
+    {
+        int i = pager.getCurrentItem();
+        if(i != -1)
+        {
+            // Group ids match onCreateContextMenu: 1 is wallpaper and 3 is share. Group 2 is never
+            // added there and is consumed without any action.
+            int j = menuitem.getGroupId();
+            switch(j)
+            {
+            default:
+                return super.onContextItemSelected(menuitem);
+
+            case 1:
+                if(wallpaperEnabled)
+                    requestStoragePermission();
+                break;
+
+            case 2:
+                break;
+
+            case 3:
+                if(shareEnabled)
+                {
+                    Intent intent = createShareChooser(i);
+                    if(intent != null)
+                        startActivity(intent);
+                }
+                break;
+            }
+            return true;
+        } else
+        {
+            return super.onContextItemSelected(menuitem);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        initializeLayout();
+        boolean flag;
+        Resources resources;
+        IntentFilter intentfilter;
+        // A saved caption state wins over the default. The "CaptionState" key is the one written
+        // in onSaveInstanceState, and true is used when it is missing.
+        if(bundle != null)
+            flag = bundle.getBoolean("CaptionState", true);
+        else
+            flag = captionsEnabled;
+        captionState = flag;
+        resources = getResources();
+        fragmentHelper = AsyncBitmapLoader.getInstance(this);
+        intentfilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        // Registered here and unregistered in onDestroy. The two calls must stay paired, or
+        // unregisterReceiver throws.
+        registerReceiver(wallpaperReceiver, intentfilter);
+        // captionState and fragmentHelper must be set before the adapter is attached, because
+        // getItem passes both into every fragment it builds.
+        adapter = new PhotoPagerAdapter(getSupportFragmentManager());
+        pager = (PhotoViewPager)findViewById(com.ixlerel.dev728180.app1022109.R.id.pager);
+        // The gap between pages is 16 dp converted to pixels for this screen. At density 2.0 that
+        // is 32 px.
+        pager.setPageMargin((int)TypedValue.applyDimension(1, 16F, resources.getDisplayMetrics()));
+        pager.setAdapter(adapter);
+        pager.setOnPageChangeListener(this);
+        // The start page comes from the "index_position" extra. A value of -1, or no extras at
+        // all, leaves the pager on its first page. false jumps there without a scroll animation.
+        if(restoreIndexEnabled)
+        {
+            int j;
+            if(getIntent().getExtras() != null)
+                j = getIntent().getExtras().getInt("index_position", -1);
+            else
+                j = -1;
+            if(j != -1)
+                pager.setCurrentItem(j, false);
+        }
+        AdHelper.setupBanner(this, (LinearLayout)findViewById(com.ixlerel.dev728180.app1022109.R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu contextmenu, View view, ContextMenu.ContextMenuInfo contextmenuinfo)
+    {
+        super.onCreateContextMenu(contextmenu, view, contextmenuinfo);
+        contextmenu.setHeaderTitle(com.ixlerel.dev728180.app1022109.R.string.photo_context_menu_title);
+        if(wallpaperEnabled)
+            contextmenu.add(1, 0, 0, com.ixlerel.dev728180.app1022109.R.string.photo_context_menu_wallpaper);
+        if(shareEnabled)
+            contextmenu.add(3, 0, 0, com.ixlerel.dev728180.app1022109.R.string.photo_context_menu_share);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(com.ixlerel.dev728180.app1022109.R.menu.photo_viewer_options_menu, menu);
+        if(menu != null)
+        {
+            // The caption and wallpaper items come from the menu resource and are removed when
+            // their feature is off. Share is added in code instead.
+            if(!captionsEnabled)
+                menu.removeItem(com.ixlerel.dev728180.app1022109.R.id.captions);
+            if(!wallpaperEnabled)
+                menu.removeItem(com.ixlerel.dev728180.app1022109.R.id.set_as_wallpaper);
+        }
+        if(shareEnabled)
+        {
+            MenuItem menuitem = menu.add(0, com.ixlerel.dev728180.app1022109.R.id.share, 0, com.ixlerel.dev728180.app1022109.R.string.options_menu_share);
+            // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share in the app bar.
+            if(menuitem != null)
+                menuitem.setShowAsAction(2);
+            if(menuitem != null)
+            {
+                menuitem.setShowAsAction(2);
+                menuitem.setIcon(com.ixlerel.dev728180.app1022109.R.drawable.ic_share_black_24dp);
+            }
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        unregisterReceiver(wallpaperReceiver);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuitem)
+    {
+        switch(menuitem.getItemId())
+        {
+        default:
+            return super.onOptionsItemSelected(menuitem);
+
+        // Only the current page gets true as the second flag. The loop passes false to every other
+        // page still held in fragmentRefs, and skips i, which was done above.
+        case com.ixlerel.dev728180.app1022109.R.id.captions: 
+            captionState = !captionState;
+            int i = pager.getCurrentItem();
+            updateFragment(i, captionState, true);
+            for(int j = 0; j < adapter.getCount(); j++)
+            {
+                PhotoPagerAdapter photopageradapter = adapter;
+                WeakReference<Fragment> weakreference = photopageradapter.fragmentRefs.get(j);
+                Fragment fragment = null;
+                if(weakreference != null)
+                    fragment = weakreference.get();
+                PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)fragment;
+                if(j != i && photoviewerfragment != null)
+                    photoviewerfragment.setCaptionVisible(captionState, false);
+            }
+
+            break;
+
+        case com.ixlerel.dev728180.app1022109.R.id.set_as_wallpaper: 
+            requestStoragePermission();
+            break;
+
+        case com.ixlerel.dev728180.app1022109.R.id.share: 
+            startActivity(createShareChooser(pager.getCurrentItem()));
+            break;
+        }
+        return true;
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String as[], int ai[])
+    {
+        if(i != 2)
+        {
+            super.onRequestPermissionsResult(i, as, ai);
+            return;
+        }
+        // Only a grant continues to the wallpaper. A denial, or an empty result as when the
+        // request is cancelled, does nothing.
+        if(ai.length > 0 && ai[0] == 0)
+            setAsWallpaper(pager.getCurrentItem());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle bundle)
+    {
+        // Uses the same "CaptionState" key and default of true as onCreate.
+        if(bundle != null)
+            captionState = bundle.getBoolean("CaptionState", true);
+        super.onRestoreInstanceState(bundle);
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle)
+    {
+        super.onSaveInstanceState(bundle);
+        if(bundle != null)
+            bundle.putBoolean("CaptionState", captionState);
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+    }
+}
