@@ -218,7 +218,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
         private final LayoutInflater inflater;
         private int thumbnailSize;
         private ItemClickListener clickListener;
-        private ImageCache imageCache = null;
+        private AsyncBitmapLoader imageCache = null;
         /**
          * Thumbnails come from this index array, while full-size actions use photo_files. The same
          * position must mean the same photo in both.
@@ -234,7 +234,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
 
             inflater = LayoutInflater.from(context);
 
-            imageCache = ImageCache.getInstance(context);
+            imageCache = AsyncBitmapLoader.create(context);
             resources = context.getResources();
             fileNames = resources.getStringArray(photoIndexArrayId);
 
@@ -256,7 +256,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
                 // The tag holds the asset name while a load may still be pending. It is cleared
                 // only when the cache returns the bitmap at once and it is shown directly.
                 photoHolder.thumbnail.setTag(assetName);
-                BitmapDrawable bmd = imageCache.get(assetName, loadRequest);
+                BitmapDrawable bmd = imageCache.load(assetName, loadRequest);
                 if (bmd != null) {
                     photoHolder.thumbnail.setImageDrawable(bmd);
                     photoHolder.thumbnail.setTag(null);
@@ -328,7 +328,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
         }
 
         // Older devices set the wallpaper directly; others go through the "set as" chooser
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isWallpaperBlocked()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isAttachDataSupported()) {
             openSetAsChooser(position);
             return;
         }
@@ -380,8 +380,8 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
             catch (ActivityNotFoundException ex) {
                 // When no app handles "set as", this falls back to the WallpaperSupport chooser,
                 // or failing that to setting the stream directly.
-                if (WallpaperSupport.canOpenChooser()) {
-                    WallpaperSupport.openChooser(this);
+                if (WallpaperSupport.hasWallpaperPicker()) {
+                    WallpaperSupport.openWallpaperPicker(this);
                 } else {
                     try {
                         if (assetPath == "")
@@ -508,7 +508,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
                     // position.
                     permissionRequestCode = 2;
                     pendingPosition = index;
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE)
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
                             String message = getString(R.string.file_save_permission_request);
@@ -524,11 +524,11 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
                                     }
                                 }
                             };
-                            android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(this)
-                                    .b(message)
-                                    .a(listener)
-                                    .b(listener);
-                            android.support.v7.app.c dialog = builder.a();
+                            android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener);
+                            android.app.AlertDialog dialog = builder.create();
                             dialog.show();
                         } else {
                             ActivityCompat.requestPermissions(this,
@@ -578,7 +578,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
         if (initialLayoutMode == -1) {
             initialLayoutMode = GridSettings.getLayoutMode(this);
         }
-        initLayout();
+        initializeLayout();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView != null) {

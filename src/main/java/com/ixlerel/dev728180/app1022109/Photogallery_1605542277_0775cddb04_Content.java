@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
     /**
      * Listens for wallpaper changes while the activity exists and reports success once per pending
      * request.
@@ -355,7 +355,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
 
     private void showConfirmDialog(String s, DialogInterface.OnClickListener onclicklistener)
     {
-        (new android.support.v7.app.c.a_2(this)).b(s).a(onclicklistener).b(onclicklistener).a().show();
+        (new android.app.AlertDialog.Builder(this)).setMessage(s).setPositiveButton(android.R.string.ok, onclicklistener).setNegativeButton(android.R.string.cancel, onclicklistener).create().show();
     }
 
     /**
@@ -390,7 +390,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                     } while(true);
                     fileoutputstream.close();
                     inputstream.close();
-                    Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), (new StringBuilder()).append(getPackageName()).append(".provider").toString(), file);
+                    Uri uri = android.support.v4.content.FileProvider.getUriForFile(getApplicationContext(), (new StringBuilder()).append(getPackageName()).append(".provider").toString(), file);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
                     // content URI.
                     intent.addFlags(1);
@@ -580,12 +580,12 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     }
 
     @Override
-    public final void a(int i)
+    public final void onPageScrollStateChanged(int i)
     {
     }
 
     @Override
-    public final void a(int i, float f)
+    public final void onPageScrolled(int i, float f, int px)
     {
         // Applies the caption state to page i and to page i+1. updateFragment ignores i+1 when it
         // is past the last page.
@@ -600,7 +600,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int i)
+    public final void onPageSelected(int i)
     {
         pager.activeView = null;
         updateFragment(i, captionState, false);
@@ -627,7 +627,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     @Override
     protected final boolean shouldShowAds()
     {
-        return prefsHelper.shouldShow(this, "none");
+        return prefsHelper.getBoolean(this, "none");
     }
 
     @Override
@@ -717,7 +717,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
             flag = captionsEnabled;
         captionState = flag;
         resources = getResources();
-        fragmentHelper = AsyncBitmapLoader.getInstance(this);
+        fragmentHelper = AsyncBitmapLoader.create(this);
         intentfilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or
         // unregisterReceiver throws.
