@@ -34,17 +34,10 @@ public class IndexTest {
     public void gridShowsEachCellsOwnDecodedThumbnail() throws Exception {
         Photogallery_1605542277_0775cddb04 index =
                 Robolectric.buildActivity(Photogallery_1605542277_0775cddb04.class).setup().get();
-        final RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
+        RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
         String[] files = index.getResources().getStringArray(R.array.Photogallery_1605542277_0775cddb04_photo_index_files);
         assertEquals(files.length, grid.getChildCount());
-        Loads.await(() -> {
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (thumbnailOf(grid, i).getDrawable() == null) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        Loads.awaitThumbnails(grid);
         for (int i = 0; i < files.length; i++) {
             Bitmap expected = BitmapFactory.decodeStream(index.getAssets().open(GALLERY + files[i]));
             Bitmap shown = ((BitmapDrawable) thumbnailOf(grid, i).getDrawable()).getBitmap();
@@ -72,8 +65,10 @@ public class IndexTest {
         Context context = RuntimeEnvironment.getApplication();
         AsyncBitmapLoader loader = AsyncBitmapLoader.create(context);
         final List<String> loaded = new ArrayList<>();
-        assertNull(loader.load(GALLERY + "missing.png", drawable -> loaded.add("missing")));
-        assertNull(loader.load(GALLERY + "red_square_thumb.png", drawable -> loaded.add("red")));
+        AsyncBitmapLoader.LoadCallback missing = drawable -> loaded.add("missing");
+        AsyncBitmapLoader.LoadCallback red = drawable -> loaded.add("red");
+        assertNull(loader.load(GALLERY + "missing.png", missing));
+        assertNull(loader.load(GALLERY + "red_square_thumb.png", red));
         // Requests run in order, so once the second has answered the first has been dealt with.
         Loads.await(() -> !loaded.isEmpty());
         assertEquals(1, loaded.size());

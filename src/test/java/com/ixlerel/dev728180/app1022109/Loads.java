@@ -3,6 +3,8 @@ package com.ixlerel.dev728180.app1022109;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,5 +26,19 @@ final class Loads {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Waits until every cell of the grid shows its thumbnail.
+     */
+    static void awaitThumbnails(final RecyclerView grid) throws InterruptedException {
+        await(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 }
