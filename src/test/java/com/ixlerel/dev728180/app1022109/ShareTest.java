@@ -46,9 +46,7 @@ public class ShareTest {
                 Robolectric.buildActivity(Photogallery_1605542277_0775cddb04.class).setup().get();
         RecyclerView grid = (RecyclerView) index.findViewById(R.id.recycler);
         for (int position : new int[] {1, 2}) {
-            ContextMenu menu = new ContextMenuBuilder(index);
-            grid.getChildAt(position).createContextMenu(menu);
-            index.onContextItemSelected(findShare(menu));
+            index.onContextItemSelected(shareItem(index, grid.getChildAt(position)));
             assertSharedBytes(index, GALLERY + (position == 1 ? "green_circle.png" : "blue_triangle.png"));
         }
     }
