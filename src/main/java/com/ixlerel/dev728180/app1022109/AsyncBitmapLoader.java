@@ -12,7 +12,10 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Loads assets as bitmap.
@@ -28,12 +31,19 @@ public class AsyncBitmapLoader {
     private final LoaderWorker worker = new LoaderWorker();
 
     private WeakReference<Context> contextRef = null;
-    private final ArrayList<LoadRequest> queue;
+    /**
+     * Shared by load() and the worker thread, so every access holds its lock.
+     */
+    private final List<LoadRequest> queue;
     /**
      * A Thread can start only once, so load() makes a fresh one around the same worker after this
-     * one terminates.
+     * one has found the queue empty.
      */
     private Thread thread = new Thread(worker);
+    /**
+     * Guarded by the queue's lock; the worker clears it when it finds the queue empty.
+     */
+    private boolean running = false;
 
     public static interface LoadCallback {
         void onLoaded(BitmapDrawable bitmap);
@@ -125,7 +135,14 @@ public class AsyncBitmapLoader {
                             }
                         }
                     } else {
-                        break;
+                        // Decided under the queue's lock, so a request that load() adds after
+                        // this finds running cleared and starts a new thread.
+                        synchronized (queue) {
+                            if (queue.isEmpty()) {
+                                running = false;
+                                break;
+                            }
+                        }
                     }
                 } while (true);
             }
@@ -136,7 +153,8 @@ public class AsyncBitmapLoader {
      * Soft references let the VM free bitmaps under memory pressure.
      */
     protected static final class MemoryBitmapCache implements BitmapCache {
-        private final HashMap<String, SoftReference<Bitmap>> map = new HashMap<String, SoftReference<Bitmap>>();
+        // Written by the worker thread and read by load() on the caller's thread.
+        private final Map<String, SoftReference<Bitmap>> map = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
         public MemoryBitmapCache() {
         }
@@ -165,7 +183,7 @@ public class AsyncBitmapLoader {
 
     private AsyncBitmapLoader(BitmapCache cache, Context context) {
         this.cache = cache;
-        this.queue = new ArrayList<LoadRequest>();
+        this.queue = Collections.synchronizedList(new ArrayList<LoadRequest>());
         // The context is held weakly so the loader does not keep it alive.
         this.contextRef = new WeakReference<Context>(context);
     }
@@ -187,12 +205,15 @@ public class AsyncBitmapLoader {
             }
         }
         LoadRequest request = new LoadRequest(path, callback);
-        queue.add(request);
-        if (thread.getState() == Thread.State.NEW) {
-            thread.start();
-        } else if (thread.getState() == Thread.State.TERMINATED) {
-        	thread = new Thread(worker);
-        	thread.start();
+        synchronized (queue) {
+            queue.add(request);
+            if (thread.getState() == Thread.State.NEW) {
+                thread.start();
+            } else if (!running) {
+                thread = new Thread(worker);
+                thread.start();
+            }
+            running = true;
         }
         return null;
     }

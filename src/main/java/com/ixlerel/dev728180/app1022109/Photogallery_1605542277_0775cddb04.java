@@ -130,6 +130,9 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } catch (IOException e) {
                 e.printStackTrace();
+                // A failed copy leaves no partial file behind and gives no URI.
+                imageFile.delete();
+                uri = null;
             }
 
         }
@@ -156,6 +159,9 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, path);
             result = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        if (c != null) {
+            c.close();
         }
         return result;
     }
@@ -343,8 +349,12 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
             // does not.
             wallpaperPending = true;
             InputStream stream = getResources().getAssets().open(assetPath);
-            WallpaperManager manager = WallpaperManager.getInstance(Photogallery_1605542277_0775cddb04.this);
-            manager.setStream(stream);
+            try {
+                WallpaperManager manager = WallpaperManager.getInstance(Photogallery_1605542277_0775cddb04.this);
+                manager.setStream(stream);
+            } finally {
+                stream.close();
+            }
             String ev = getString(R.string.Photogallery_1605542277_0775cddb04_activity_title);
         } catch (IOException e) {
             wallpaperPending = false;
@@ -363,6 +373,9 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
         // ACTION_ATTACH_DATA needs a URI other apps can open. The asset is therefore first copied
         // into the public Pictures folder and then resolved to a MediaStore content URI.
         Uri uri = copyAssetToGallery(position, wallpaperEnabled);
+        if (uri == null) {
+            return;
+        }
         Uri contentUri = getMediaStoreUri(this, new File(uri.getPath()));
         if (contentUri != null) {
             final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -390,8 +403,12 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
                         try {
                             wallpaperPending = true;
                             InputStream stream = getResources().getAssets().open(assetPath);
-                            WallpaperManager manager = WallpaperManager.getInstance(Photogallery_1605542277_0775cddb04.this);
-                            manager.setStream(stream);
+                            try {
+                                WallpaperManager manager = WallpaperManager.getInstance(Photogallery_1605542277_0775cddb04.this);
+                                manager.setStream(stream);
+                            } finally {
+                                stream.close();
+                            }
                             String ev1 = getString(R.string.Photogallery_1605542277_0775cddb04_activity_title);
                         } catch (IOException ex2) {
                             wallpaperPending = false;
@@ -410,7 +427,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
         // photo_files array must have the same length and order, or the wrong image is used or the
         // index goes out of bounds. An empty entry yields "".
         String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1605542277_0775cddb04_photo_files);
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             return "Photogallery_1605542277_0775cddb04/gallery_0/" + photoFiles[position];
         }
 

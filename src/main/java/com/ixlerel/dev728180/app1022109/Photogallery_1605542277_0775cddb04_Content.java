@@ -257,6 +257,9 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                     catch(IOException ioexception)
                     {
                         ioexception.printStackTrace();
+                        // A failed copy leaves no partial file behind and gives no URI.
+                        file1.delete();
+                        uri2 = null;
                     }
                 }
                 uri = uri2;
@@ -285,6 +288,8 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
             contentvalues.put("_data", s);
             uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
         }
+        if(cursor != null)
+            cursor.close();
         return uri;
     }
 
@@ -379,17 +384,29 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 try
                 {
                     InputStream inputstream = getAssets().open(s);
-                    byte abyte0[] = new byte[1024];
-                    FileOutputStream fileoutputstream = new FileOutputStream(file);
-                    do
+                    try
                     {
-                        int j = inputstream.read(abyte0, 0, 1024);
-                        if(j <= 0)
-                            break;
-                        fileoutputstream.write(abyte0, 0, j);
-                    } while(true);
-                    fileoutputstream.close();
-                    inputstream.close();
+                        byte abyte0[] = new byte[1024];
+                        FileOutputStream fileoutputstream = new FileOutputStream(file);
+                        try
+                        {
+                            do
+                            {
+                                int j = inputstream.read(abyte0, 0, 1024);
+                                if(j <= 0)
+                                    break;
+                                fileoutputstream.write(abyte0, 0, j);
+                            } while(true);
+                        }
+                        finally
+                        {
+                            fileoutputstream.close();
+                        }
+                    }
+                    finally
+                    {
+                        inputstream.close();
+                    }
                     Uri uri = android.support.v4.content.FileProvider.getUriForFile(getApplicationContext(), (new StringBuilder()).append(getPackageName()).append(".provider").toString(), file);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
                     // content URI.
@@ -418,13 +435,13 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     }
 
     /**
-     * Returns the asset path of photo i, or "" when i is outside the photo_files array. Callers
-     * treat "" as meaning there is no photo.
+     * Returns the asset path of photo i, or "" when i is outside the photo_files array or its entry
+     * is empty. Callers treat "" as meaning there is no photo.
      */
     private String getPhotoPath(int i)
     {
         String as[] = getResources().getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files);
-        if(i >= 0 && i < as.length && as[i] != "")
+        if(i >= 0 && i < as.length && !"".equals(as[i]))
             return (new StringBuilder()).append("Photogallery_1605542277_0775cddb04/gallery_0/").append(as[i]).toString();
         else
             return "";
@@ -449,8 +466,15 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 // set and shows the success toast. It is cleared again on failure.
                 wallpaperPending = true;
                 InputStream inputstream = getResources().getAssets().open(s);
-                WallpaperManager wallpapermanager = WallpaperManager.getInstance(this);
-                wallpapermanager.setStream(inputstream);
+                try
+                {
+                    WallpaperManager wallpapermanager = WallpaperManager.getInstance(this);
+                    wallpapermanager.setStream(inputstream);
+                }
+                finally
+                {
+                    inputstream.close();
+                }
                 String s1 = getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
                 return;
             }
@@ -478,6 +502,8 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 Uri uri1;
                 Intent intent1;
                 uri = exportImage(i, wallpaperEnabled);
+                if(uri == null)
+                    return;
                 uri1 = findOrInsertMediaUri(this, new File(uri.getPath()));
                 if(uri1 != null)
                 {
@@ -515,8 +541,15 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                             {
                                 wallpaperPending = true;
                                 InputStream inputstream = getResources().getAssets().open(s);
-                                WallpaperManager wallpapermanager = WallpaperManager.getInstance(this);
-                                wallpapermanager.setStream(inputstream);
+                                try
+                                {
+                                    WallpaperManager wallpapermanager = WallpaperManager.getInstance(this);
+                                    wallpapermanager.setStream(inputstream);
+                                }
+                                finally
+                                {
+                                    inputstream.close();
+                                }
                                 String s2 = getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
                                 return;
                             }
@@ -825,7 +858,9 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
             break;
 
         case com.ixlerel.dev728180.app1022109.R.id.share: 
-            startActivity(createShareChooser(pager.getCurrentItem()));
+            Intent chooser = createShareChooser(pager.getCurrentItem());
+            if(chooser != null)
+                startActivity(chooser);
             break;
         }
         return true;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -75,6 +76,31 @@ public class IndexTest {
         assertEquals("red", loaded.get(0));
         assertNotNull(loader.load(GALLERY + "red_square_thumb.png", drawable -> loaded.add("again")));
         assertEquals(1, loaded.size());
+    }
+
+    @Test
+    public void loaderServesARequestMadeJustAsItsThreadRunsOutOfWork() {
+        // Each callback asks for the next photo at once, while the worker may be finding its queue
+        // empty; the main looper is run without pause so the two meet.
+        Context context = RuntimeEnvironment.getApplication();
+        final String[] files = {"red_square_thumb.png", "green_circle_thumb.png", "blue_triangle_thumb.png",
+                "red_square.png", "green_circle.png", "blue_triangle.png"};
+        for (int n = 0; n < 30; n++) {
+            final AsyncBitmapLoader loader = AsyncBitmapLoader.create(context);
+            final int[] done = {0};
+            final AsyncBitmapLoader.LoadCallback[] next = new AsyncBitmapLoader.LoadCallback[1];
+            next[0] = drawable -> {
+                if (++done[0] < files.length) {
+                    loader.load(GALLERY + files[done[0]], next[0]);
+                }
+            };
+            loader.load(GALLERY + files[0], next[0]);
+            long deadline = System.currentTimeMillis() + 2000;
+            while (done[0] < files.length && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(files.length, done[0]);
+        }
     }
 
     @Test
