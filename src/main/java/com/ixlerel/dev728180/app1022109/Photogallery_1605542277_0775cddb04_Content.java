@@ -1,5 +1,6 @@
 package com.ixlerel.dev728180.app1022109;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -21,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -65,11 +68,6 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         private WallpaperSetReceiver()
         {
         }
-
-        WallpaperSetReceiver(byte byte0)
-        {
-            this();
-        }
     }
 
     /**
@@ -99,7 +97,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 // state and the shared bitmap loader. Null is returned if resources are
                 // unavailable.
                 if(as != null && as1 != null && as2 != null)
-                    fragment = PhotoViewerFragment.newInstance((new StringBuilder("Photogallery_1605542277_0775cddb04/gallery_0/")).append(as[i]).toString(), as1[i], as2[i], captionState, fragmentHelper);
+                    fragment = PhotoViewerFragment.newInstance("Photogallery_1605542277_0775cddb04/gallery_0/" + as[i], as1[i], as2[i], captionState, fragmentHelper);
             }
             return fragment;
         }
@@ -166,7 +164,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         wallpaperEnabled = false;
         shareEnabled = true;
         captionsEnabled = true;
-        wallpaperReceiver = new WallpaperSetReceiver((byte)0);
+        wallpaperReceiver = new WallpaperSetReceiver();
         wallpaperPending = false;
         captionState = captionsEnabled;
         fragmentHelper = null;
@@ -208,14 +206,12 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 File file = null;
                 // getExternalStoragePublicDirectory exists from API 8. Older versions build the
                 // same Pictures path by hand.
-                if(Build.VERSION.SDK_INT >= 8)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                 {
-                    String s15 = Environment.DIRECTORY_PICTURES;
-                    file = new File(Environment.getExternalStoragePublicDirectory(s15), (new StringBuilder()).append(File.separator).append("African Short Dresses").toString());
+                    file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "African Short Dresses");
                 } else
                 {
-                    String s14 = (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append(File.separator).append("Pictures").toString();
-                    file = new File((new StringBuilder()).append(s14).append(File.separator).append("African Short Dresses").toString());
+                    file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "African Short Dresses");
                 }
                 // mkdirs also creates Pictures itself if it is missing.
                 if(!file.exists())
@@ -233,8 +229,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                     uri2 = Uri.parse(s8);
                     if(uri2 != null)
                     {
-                        File file2 = new File(uri2.getPath());
-                        file1 = file2;
+                        file1 = new File(uri2.getPath());
                     } else
                     {
                         file1 = null;
@@ -248,11 +243,10 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 {
                     try
                     {
-                        AssetFileDescriptor assetfiledescriptor = getResources().getAssets().openFd(s3);
-                        copyAsset(assetfiledescriptor, file1);
+                        copyAsset(getResources().getAssets().openFd(s3), file1);
                         // The scan broadcast lets the media store see the new file, which
                         // findOrInsertMediaUri then looks up by path.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2));
                     }
                     catch(IOException ioexception)
                     {
@@ -295,16 +289,16 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
 
     private static String uniqueFileUri(String s, String s1, String s2)
     {
-        String obj = (new StringBuilder()).append(s1).append(s2).toString();
+        String obj = s1 + s2;
         File file = new File(s, obj);
         int i = 0;
         while(file.exists()) 
         {
             i++;
-            obj = (new StringBuilder()).append(s1).append(i).append(s2).toString();
+            obj = s1 + i + s2;
             file = new File(s, obj);
         }
-        return (new StringBuilder()).append("file://").append(s).append(File.separator).append(obj).toString();
+        return "file://" + s + File.separator + obj;
     }
 
     private void updateFragment(int i, boolean flag, boolean flag1)
@@ -373,13 +367,13 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     {
         if(shareEnabled)
         {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             String s = getPhotoPath(i);
             if(s != "")
             {
                 String s1 = s.substring(s.lastIndexOf("."));
-                String s2 = (new StringBuilder()).append(System.currentTimeMillis()).append(s1).toString();
+                String s2 = System.currentTimeMillis() + s1;
                 File file = new File(getFilesDir(), s2);
                 try
                 {
@@ -407,11 +401,10 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                     {
                         inputstream.close();
                     }
-                    Uri uri = android.support.v4.content.FileProvider.getUriForFile(getApplicationContext(), (new StringBuilder()).append(getPackageName()).append(".provider").toString(), file);
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-                    // content URI.
-                    intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+                    // Lets the receiving app read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     return intent;
                 }
                 catch(Exception exception)
@@ -442,7 +435,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     {
         String as[] = getResources().getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files);
         if(i >= 0 && i < as.length && !"".equals(as[i]))
-            return (new StringBuilder()).append("Photogallery_1605542277_0775cddb04/gallery_0/").append(as[i]).toString();
+            return "Photogallery_1605542277_0775cddb04/gallery_0/" + as[i];
         else
             return "";
     }
@@ -453,7 +446,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
             return;
         // API 9 and later, or devices reporting attach-data support, go through the chooser. Only
         // older ones set the stream directly here.
-        if(Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isAttachDataSupported())
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isAttachDataSupported())
         {
             setWallpaperWithChooser(i);
             return;
@@ -475,13 +468,12 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 {
                     inputstream.close();
                 }
-                String s1 = getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
                 return;
             }
             catch(IOException ioexception)
             {
                 wallpaperPending = false;
-                Toast.makeText(this, com.ixlerel.dev728180.app1022109.R.string.failed_to_set_wallpaper, 1).show();
+                Toast.makeText(this, com.ixlerel.dev728180.app1022109.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
     }
 
@@ -507,16 +499,13 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 uri1 = findOrInsertMediaUri(this, new File(uri.getPath()));
                 if(uri1 != null)
                 {
-                    intent = new Intent("android.intent.action.ATTACH_DATA");
+                    intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(uri1, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // 3 grants both read and write URI permission to the app that handles the
-                    // data.
-                    intent.addFlags(3);
+                    // Grants both read and write URI permission to the app that handles the data.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent1 = Intent.createChooser(intent, getString(com.ixlerel.dev728180.app1022109.R.string.set_as_chooser_title));
-                    // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-                    intent1.addFlags(0x10000000);
-                    String s1 = getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try
                     {
                         startActivity(intent1);
@@ -526,8 +515,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                     {
                         // With no ATTACH_DATA handler, the system wallpaper picker is tried before
                         // falling back to setting the wallpaper directly.
-                        boolean flag = WallpaperSupport.hasWallpaperPicker();
-                        if(flag)
+                        if(WallpaperSupport.hasWallpaperPicker())
                         {
                             WallpaperSupport.openWallpaperPicker(this);
                             return;
@@ -550,13 +538,12 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                                 {
                                     inputstream.close();
                                 }
-                                String s2 = getString(com.ixlerel.dev728180.app1022109.R.string.Photogallery_1605542277_0775cddb04_activity_title);
                                 return;
                             }
                         catch(IOException ioexception)
                         {
                             wallpaperPending = false;
-                            Toast.makeText(this, com.ixlerel.dev728180.app1022109.R.string.failed_to_set_wallpaper, 1).show();
+                            Toast.makeText(this, com.ixlerel.dev728180.app1022109.R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 return;
                         }
                     }
@@ -576,22 +563,21 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     private void requestStoragePermission()
     {
         permissionRequestCode = 2;
-        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
-            if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+            if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             {
                 showConfirmDialog(getString(com.ixlerel.dev728180.app1022109.R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
 
                     @Override
                     public final void onClick(DialogInterface dialoginterface, int i)
                     {
-                        // -1 is the dialog's positive button. Any other button just closes the
-                        // dialog without asking.
+                        // Any button but the positive one just closes the dialog without asking.
                         switch(i)
                         {
-                        case -1: 
+                        case DialogInterface.BUTTON_POSITIVE:
                             ActivityCompat.requestPermissions(Photogallery_1605542277_0775cddb04_Content.this, new String[] {
-                                "android.permission.WRITE_EXTERNAL_STORAGE"
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
                             }, permissionRequestCode);
                             break;
                         }
@@ -601,7 +587,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
             } else
             {
                 ActivityCompat.requestPermissions(this, new String[] {
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }, 2);
                 return;
             }
@@ -704,8 +690,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         {
             // Group ids match onCreateContextMenu: 1 is wallpaper and 3 is share. Group 2 is never
             // added there and is consumed without any action.
-            int j = menuitem.getGroupId();
-            switch(j)
+            switch(menuitem.getGroupId())
             {
             default:
                 return super.onContextItemSelected(menuitem);
@@ -739,29 +724,23 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     {
         super.onCreate(bundle);
         initializeLayout();
-        boolean flag;
-        Resources resources;
-        IntentFilter intentfilter;
         // A saved caption state wins over the default. The "CaptionState" key is the one written
         // in onSaveInstanceState, and true is used when it is missing.
         if(bundle != null)
-            flag = bundle.getBoolean("CaptionState", true);
+            captionState = bundle.getBoolean("CaptionState", true);
         else
-            flag = captionsEnabled;
-        captionState = flag;
-        resources = getResources();
+            captionState = captionsEnabled;
         fragmentHelper = AsyncBitmapLoader.create(this);
-        intentfilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or
         // unregisterReceiver throws.
-        registerReceiver(wallpaperReceiver, intentfilter);
+        registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         // captionState and fragmentHelper must be set before the adapter is attached, because
         // getItem passes both into every fragment it builds.
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         pager = (PhotoViewPager)findViewById(com.ixlerel.dev728180.app1022109.R.id.pager);
         // The gap between pages is 16 dp converted to pixels for this screen. At density 2.0 that
         // is 32 px.
-        pager.setPageMargin((int)TypedValue.applyDimension(1, 16F, resources.getDisplayMetrics()));
+        pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, getResources().getDisplayMetrics()));
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(this);
         // The start page comes from the "index_position" extra. A value of -1, or no extras at
@@ -806,12 +785,10 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         if(shareEnabled)
         {
             MenuItem menuitem = menu.add(0, com.ixlerel.dev728180.app1022109.R.id.share, 0, com.ixlerel.dev728180.app1022109.R.string.options_menu_share);
-            // 2 is SHOW_AS_ACTION_ALWAYS, which keeps share in the app bar.
-            if(menuitem != null)
-                menuitem.setShowAsAction(2);
+            // Always shown as an action, which keeps share in the app bar.
             if(menuitem != null)
             {
-                menuitem.setShowAsAction(2);
+                menuitem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 menuitem.setIcon(com.ixlerel.dev728180.app1022109.R.drawable.ic_share_black_24dp);
             }
         }
@@ -841,8 +818,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
             updateFragment(i, captionState, true);
             for(int j = 0; j < adapter.getCount(); j++)
             {
-                PhotoPagerAdapter photopageradapter = adapter;
-                WeakReference<Fragment> weakreference = photopageradapter.fragmentRefs.get(j);
+                WeakReference<Fragment> weakreference = adapter.fragmentRefs.get(j);
                 Fragment fragment = null;
                 if(weakreference != null)
                     fragment = weakreference.get();
@@ -882,7 +858,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         }
         // Only a grant continues to the wallpaper. A denial, or an empty result as when the
         // request is cancelled, does nothing.
-        if(ai.length > 0 && ai[0] == 0)
+        if(ai.length > 0 && ai[0] == PackageManager.PERMISSION_GRANTED)
             setAsWallpaper(pager.getCurrentItem());
     }
 
