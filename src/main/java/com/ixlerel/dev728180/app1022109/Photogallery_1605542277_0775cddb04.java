@@ -191,10 +191,10 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
         try {
             in = new BufferedInputStream(asset.createInputStream());
             out = new BufferedOutputStream(new FileOutputStream(destination));
-            int buffer;
-            byte[] buff = new byte[8192];
-            while ((buffer = in.read(buff)) != -1) {
-                out.write(buff, 0, buffer);
+            int count;
+            byte[] buffer = new byte[8192];
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
         }
         catch (IOException e) {
@@ -224,7 +224,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
         private final LayoutInflater inflater;
         private int thumbnailSize;
         private ItemClickListener clickListener;
-        private AsyncBitmapLoader imageCache = null;
+        private AsyncBitmapLoader bitmapLoader = null;
         /**
          * Thumbnails come from this index array, while full-size actions use photo_files. The same
          * position must mean the same photo in both.
@@ -240,7 +240,7 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
 
             inflater = LayoutInflater.from(context);
 
-            imageCache = AsyncBitmapLoader.create(context);
+            bitmapLoader = AsyncBitmapLoader.create(context);
             resources = context.getResources();
             fileNames = resources.getStringArray(photoIndexArrayId);
 
@@ -262,9 +262,9 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
                 // The tag holds the asset name while a load may still be pending. It is cleared
                 // only when the cache returns the bitmap at once and it is shown directly.
                 photoHolder.thumbnail.setTag(assetName);
-                BitmapDrawable bmd = imageCache.load(assetName, loadRequest);
-                if (bmd != null) {
-                    photoHolder.thumbnail.setImageDrawable(bmd);
+                BitmapDrawable cached = bitmapLoader.load(assetName, loadRequest);
+                if (cached != null) {
+                    photoHolder.thumbnail.setImageDrawable(cached);
                     photoHolder.thumbnail.setTag(null);
                 }
             }
@@ -355,7 +355,6 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
             } finally {
                 stream.close();
             }
-            String ev = getString(R.string.Photogallery_1605542277_0775cddb04_activity_title);
         } catch (IOException e) {
             wallpaperPending = false;
             Toast.makeText(Photogallery_1605542277_0775cddb04.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -386,7 +385,6 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
             final Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
             // The chooser is started with NEW_TASK so the chosen app runs in its own task.
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String ev = getString(R.string.Photogallery_1605542277_0775cddb04_activity_title);
             try {
                 startActivity(chooser);
             }
@@ -409,7 +407,6 @@ public class Photogallery_1605542277_0775cddb04 extends AndromoActivity
                             } finally {
                                 stream.close();
                             }
-                            String ev1 = getString(R.string.Photogallery_1605542277_0775cddb04_activity_title);
                         } catch (IOException ex2) {
                             wallpaperPending = false;
                             Toast.makeText(Photogallery_1605542277_0775cddb04.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
