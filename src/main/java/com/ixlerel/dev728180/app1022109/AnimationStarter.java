@@ -25,10 +25,9 @@ final class AnimationStarter implements Runnable {
 	@Override
 	public final void run() {
 		final View view = viewRef.get();
-		final Animation _animation = animation;
-		if (view != null && _animation != null) {
+		if (view != null && animation != null) {
 			if (view.getVisibility() == View.GONE) return;
-			view.startAnimation(_animation);
+			view.startAnimation(animation);
 		}
 	}
 }

@@ -21,7 +21,7 @@ import java.util.Map;
  * Loads assets as bitmap.
  */
 public class AsyncBitmapLoader {
-    private static final String TAG = "com.ixlerel.dev728180.app1022109.z";
+    private static final String TAG = "AsyncBitmapLoader";
 	
     final BitmapCache cache;
     /**
@@ -189,8 +189,7 @@ public class AsyncBitmapLoader {
     }
 
     public final static AsyncBitmapLoader create(Context context) {
-    	BitmapCache cache = new MemoryBitmapCache();
-        return new AsyncBitmapLoader(cache, context);
+        return new AsyncBitmapLoader(new MemoryBitmapCache(), context);
     }
 
     /**
