@@ -84,48 +84,48 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         }
 
         @Override
-        public final Fragment getItem(int i)
+        public final Fragment getItem(int position)
         {
             Fragment fragment = null;
             Resources resources = getResources();
             if(resources != null)
             {
-                String as[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files);
-                String as1[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_titles);
-                String as2[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_captions);
+                String files[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files);
+                String titles[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_titles);
+                String captions[] = resources.getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_captions);
                 // Each page gets its asset path under the gallery folder, the current caption
                 // state and the shared bitmap loader. Null is returned if resources are
                 // unavailable.
-                if(as != null && as1 != null && as2 != null)
-                    fragment = PhotoViewerFragment.newInstance("Photogallery_1605542277_0775cddb04/gallery_0/" + as[i], as1[i], as2[i], captionState, fragmentHelper);
+                if(files != null && titles != null && captions != null)
+                    fragment = PhotoViewerFragment.newInstance("Photogallery_1605542277_0775cddb04/gallery_0/" + files[position], titles[position], captions[position], captionState, bitmapLoader);
             }
             return fragment;
         }
 
         @Override
-        public final Object instantiateItem(ViewGroup viewgroup, int i)
+        public final Object instantiateItem(ViewGroup container, int position)
         {
-            Object obj = super.instantiateItem(viewgroup, i);
-            if(obj != null)
+            Object item = super.instantiateItem(container, position);
+            if(item != null)
             {
-                PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)obj;
+                PhotoViewerFragment fragment = (PhotoViewerFragment)item;
                 // Replaces any earlier reference for this position, so fragmentRefs points at the
                 // latest fragment built for it. References are weak, so the map does not keep a
                 // dropped fragment alive.
-                WeakReference<Fragment> weakreference = fragmentRefs.get(i);
+                WeakReference<Fragment> weakreference = fragmentRefs.get(position);
                 if(weakreference != null)
                     weakreference.clear();
-                fragmentRefs.put(i, new WeakReference<>(photoviewerfragment));
+                fragmentRefs.put(position, new WeakReference<>(fragment));
             }
-            return obj;
+            return item;
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+        public final void destroyItem(ViewGroup container, int position, Object item)
         {
-            super.destroyItem(viewgroup, i, obj);
+            super.destroyItem(container, position, item);
             // Clearing the reference makes the caption toggle skip pages the adapter has dropped.
-            WeakReference<Fragment> weakreference = fragmentRefs.get(i);
+            WeakReference<Fragment> weakreference = fragmentRefs.get(position);
             if(weakreference != null)
                 weakreference.clear();
         }
@@ -153,7 +153,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     private boolean wallpaperPending;
     private int permissionRequestCode;
     private boolean captionState;
-    private AsyncBitmapLoader fragmentHelper;
+    private AsyncBitmapLoader bitmapLoader;
 
     public Photogallery_1605542277_0775cddb04_Content()
     {
@@ -167,109 +167,109 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         wallpaperReceiver = new WallpaperSetReceiver();
         wallpaperPending = false;
         captionState = captionsEnabled;
-        fragmentHelper = null;
+        bitmapLoader = null;
     }
 
-    private Uri exportImage(int i, boolean flag)
+    private Uri exportImage(int position, boolean isWallpaper)
     {
-        String s3 = getPhotoPath(i);
-        Uri uri = null;
-        if(s3 != "")
+        String assetPath = getPhotoPath(position);
+        Uri result = null;
+        if(assetPath != "")
         {
-            Uri uri1 = Uri.parse(s3);
-            uri = null;
-            if(uri1 != null)
+            Uri assetUri = Uri.parse(assetPath);
+            result = null;
+            if(assetUri != null)
             {
-                String s4 = uri1.getLastPathSegment();
-                String s5 = s4.substring(s4.lastIndexOf("."));
-                String s6 = s4;
-                // With flag set, the copy is named "wallpaper" plus the asset's extension. For
-                // example "a.png" gives "wallpaper.png", or "wallpaper1.png" if that already
+                String originalFileName = assetUri.getLastPathSegment();
+                String fileExtension = originalFileName.substring(originalFileName.lastIndexOf("."));
+                String fileName = originalFileName;
+                // With isWallpaper set, the copy is named "wallpaper" plus the asset's extension.
+                // For example "a.png" gives "wallpaper.png", or "wallpaper1.png" if that already
                 // exists.
-                if(flag)
+                if(isWallpaper)
                 {
-                    if(s4 != null && !"".equals(s4))
+                    if(originalFileName != null && !"".equals(originalFileName))
                     {
-                        s6 = "wallpaper";
-                        s5 = s4.substring(s4.lastIndexOf("."));
+                        fileName = "wallpaper";
+                        fileExtension = originalFileName.substring(originalFileName.lastIndexOf("."));
                     } else
                     {
-                        s6 = "wallpaper";
-                        s5 = ".jpg";
+                        fileName = "wallpaper";
+                        fileExtension = ".jpg";
                     }
                 } else
-                if(s4 == null || "".equals(s4))
+                if(originalFileName == null || "".equals(originalFileName))
                 {
-                    s6 = "image";
-                    s5 = ".jpg";
+                    fileName = "image";
+                    fileExtension = ".jpg";
                 }
-                File file = null;
+                File folder = null;
                 // getExternalStoragePublicDirectory exists from API 8. Older versions build the
                 // same Pictures path by hand.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                 {
-                    file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "African Short Dresses");
+                    folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "African Short Dresses");
                 } else
                 {
-                    file = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "African Short Dresses");
+                    folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "African Short Dresses");
                 }
                 // mkdirs also creates Pictures itself if it is missing.
-                if(!file.exists())
-                    file.mkdirs();
-                String s7 = file.getAbsolutePath();
-                File file1;
-                String s8;
-                Uri uri2;
-                if(s7 != null)
-                    s8 = uniqueFileUri(s7, s6, s5);
+                if(!folder.exists())
+                    folder.mkdirs();
+                String folderPath = folder.getAbsolutePath();
+                File imageFile;
+                String imageUri;
+                Uri fileUri;
+                if(folderPath != null)
+                    imageUri = uniqueFileUri(folderPath, fileName, fileExtension);
                 else
-                    s8 = null;
-                if(s8 != null)
+                    imageUri = null;
+                if(imageUri != null)
                 {
-                    uri2 = Uri.parse(s8);
-                    if(uri2 != null)
+                    fileUri = Uri.parse(imageUri);
+                    if(fileUri != null)
                     {
-                        file1 = new File(uri2.getPath());
+                        imageFile = new File(fileUri.getPath());
                     } else
                     {
-                        file1 = null;
+                        imageFile = null;
                     }
                 } else
                 {
-                    uri2 = null;
-                    file1 = null;
+                    fileUri = null;
+                    imageFile = null;
                 }
-                if(file1 != null)
+                if(imageFile != null)
                 {
                     try
                     {
-                        copyAsset(getResources().getAssets().openFd(s3), file1);
+                        copyAsset(getResources().getAssets().openFd(assetPath), imageFile);
                         // The scan broadcast lets the media store see the new file, which
                         // findOrInsertMediaUri then looks up by path.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     }
-                    catch(IOException ioexception)
+                    catch(IOException e)
                     {
-                        ioexception.printStackTrace();
+                        e.printStackTrace();
                         // A failed copy leaves no partial file behind and gives no URI.
-                        file1.delete();
-                        uri2 = null;
+                        imageFile.delete();
+                        fileUri = null;
                     }
                 }
-                uri = uri2;
+                result = fileUri;
             }
         }
-        return uri;
+        return result;
     }
 
     private static Uri findOrInsertMediaUri(Context context, File file)
     {
         Uri uri = null;
-        String s = file.getAbsolutePath();
+        String path = file.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {
             "_id"
         }, "_data=? ", new String[] {
-            s
+            path
         }, null);
         if(cursor != null && cursor.moveToFirst())
         {
@@ -278,38 +278,38 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         } else
         if(file.exists())
         {
-            ContentValues contentvalues = new ContentValues();
-            contentvalues.put("_data", s);
-            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentvalues);
+            ContentValues values = new ContentValues();
+            values.put("_data", path);
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         if(cursor != null)
             cursor.close();
         return uri;
     }
 
-    private static String uniqueFileUri(String s, String s1, String s2)
+    private static String uniqueFileUri(String folder, String baseName, String extension)
     {
-        String obj = s1 + s2;
-        File file = new File(s, obj);
-        int i = 0;
+        String fileName = baseName + extension;
+        File file = new File(folder, fileName);
+        int counter = 0;
         while(file.exists()) 
         {
-            i++;
-            obj = s1 + i + s2;
-            file = new File(s, obj);
+            counter++;
+            fileName = baseName + counter + extension;
+            file = new File(folder, fileName);
         }
-        return "file://" + s + File.separator + obj;
+        return "file://" + folder + File.separator + fileName;
     }
 
-    private void updateFragment(int i, boolean flag, boolean flag1)
+    private void updateFragment(int position, boolean captionVisible, boolean animate)
     {
-        // The bounds check lets callers pass i + 1 on the last page. instantiateItem returns the
-        // fragment already attached at i and builds one only otherwise.
-        if(i >= 0 && i < adapter.getCount())
+        // The bounds check lets callers pass position + 1 on the last page. instantiateItem
+        // returns the fragment already attached at position and builds one only otherwise.
+        if(position >= 0 && position < adapter.getCount())
         {
-            PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)adapter.instantiateItem(pager, i);
-            if(photoviewerfragment != null)
-                photoviewerfragment.setCaptionVisible(flag, flag1);
+            PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(pager, position);
+            if(fragment != null)
+                fragment.setCaptionVisible(captionVisible, animate);
         }
     }
 
@@ -317,44 +317,44 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
      * Copies the asset in 8 KB chunks and closes both streams. Any I/O error is logged and
      * rethrown, so exportImage skips the scan broadcast.
      */
-    private static void copyAsset(AssetFileDescriptor assetfiledescriptor, File file)
+    private static void copyAsset(AssetFileDescriptor asset, File destination)
         throws IOException
     {
-        InputStream inputstream = null;
-        OutputStream outputstream = null;
+        InputStream in = null;
+        OutputStream out = null;
         try
         {
-            byte abyte0[] = new byte[8192];
-            inputstream = new BufferedInputStream(assetfiledescriptor.createInputStream());
-            outputstream = new BufferedOutputStream(new FileOutputStream(file));
-            for(int i = inputstream.read(abyte0); i != -1; i = inputstream.read(abyte0))
-                outputstream.write(abyte0, 0, i);
+            byte buffer[] = new byte[8192];
+            in = new BufferedInputStream(asset.createInputStream());
+            out = new BufferedOutputStream(new FileOutputStream(destination));
+            for(int count = in.read(buffer); count != -1; count = in.read(buffer))
+                out.write(buffer, 0, count);
         }
-        catch(IOException ioexception)
+        catch(IOException e)
         {
-            ioexception.printStackTrace();
-            throw ioexception;
+            e.printStackTrace();
+            throw e;
         }
         finally
         {
             try
             {
-                if(inputstream != null)
-                    inputstream.close();
-                if(outputstream != null)
-                    outputstream.close();
+                if(in != null)
+                    in.close();
+                if(out != null)
+                    out.close();
             }
-            catch(IOException ioexception1)
+            catch(IOException e)
             {
-                ioexception1.printStackTrace();
-                throw ioexception1;
+                e.printStackTrace();
+                throw e;
             }
         }
     }
 
-    private void showConfirmDialog(String s, DialogInterface.OnClickListener onclicklistener)
+    private void showConfirmDialog(String message, DialogInterface.OnClickListener listener)
     {
-        (new android.app.AlertDialog.Builder(this)).setMessage(s).setPositiveButton(android.R.string.ok, onclicklistener).setNegativeButton(android.R.string.cancel, onclicklistener).create().show();
+        (new android.app.AlertDialog.Builder(this)).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
     }
 
     /**
@@ -363,33 +363,33 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
      * is exposed through the provider whose authority is the package name plus ".provider". Any
      * failure, or sharing turned off, gives null.
      */
-    private Intent buildShareIntent(int i)
+    private Intent buildShareIntent(int position)
     {
         if(shareEnabled)
         {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            String s = getPhotoPath(i);
-            if(s != "")
+            String assetPath = getPhotoPath(position);
+            if(assetPath != "")
             {
-                String s1 = s.substring(s.lastIndexOf("."));
-                String s2 = System.currentTimeMillis() + s1;
-                File file = new File(getFilesDir(), s2);
+                String extension = assetPath.substring(assetPath.lastIndexOf("."));
+                String fileName = System.currentTimeMillis() + extension;
+                File file = new File(getFilesDir(), fileName);
                 try
                 {
-                    InputStream inputstream = getAssets().open(s);
+                    InputStream inputstream = getAssets().open(assetPath);
                     try
                     {
-                        byte abyte0[] = new byte[1024];
+                        byte buffer[] = new byte[1024];
                         FileOutputStream fileoutputstream = new FileOutputStream(file);
                         try
                         {
                             do
                             {
-                                int j = inputstream.read(abyte0, 0, 1024);
-                                if(j <= 0)
+                                int count = inputstream.read(buffer, 0, 1024);
+                                if(count <= 0)
                                     break;
-                                fileoutputstream.write(abyte0, 0, j);
+                                fileoutputstream.write(buffer, 0, count);
                             } while(true);
                         }
                         finally
@@ -416,11 +416,11 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         return null;
     }
 
-    private Intent createShareChooser(int i)
+    private Intent createShareChooser(int position)
     {
         if(shareEnabled)
         {
-            Intent intent = buildShareIntent(i);
+            Intent intent = buildShareIntent(position);
             if(intent != null)
                 return Intent.createChooser(intent, getString(com.ixlerel.dev728180.app1022109.R.string.share_using));
         }
@@ -428,19 +428,19 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     }
 
     /**
-     * Returns the asset path of photo i, or "" when i is outside the photo_files array or its entry
-     * is empty. Callers treat "" as meaning there is no photo.
+     * Returns the asset path of the photo at position, or "" when position is outside the
+     * photo_files array or its entry is empty. Callers treat "" as meaning there is no photo.
      */
-    private String getPhotoPath(int i)
+    private String getPhotoPath(int position)
     {
-        String as[] = getResources().getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files);
-        if(i >= 0 && i < as.length && !"".equals(as[i]))
-            return "Photogallery_1605542277_0775cddb04/gallery_0/" + as[i];
+        String photoFiles[] = getResources().getStringArray(com.ixlerel.dev728180.app1022109.R.array.Photogallery_1605542277_0775cddb04_photo_files);
+        if(position >= 0 && position < photoFiles.length && !"".equals(photoFiles[position]))
+            return "Photogallery_1605542277_0775cddb04/gallery_0/" + photoFiles[position];
         else
             return "";
     }
 
-    private void setAsWallpaper(int i)
+    private void setAsWallpaper(int position)
     {
         if(!wallpaperEnabled)
             return;
@@ -448,17 +448,17 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         // older ones set the stream directly here.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isAttachDataSupported())
         {
-            setWallpaperWithChooser(i);
+            setWallpaperWithChooser(position);
             return;
         }
-        String s = getPhotoPath(i);
-        if(s != "")
+        String assetPath = getPhotoPath(position);
+        if(assetPath != "")
             try
             {
                 // Raised before setStream so the wallpaper-changed broadcast that follows finds it
                 // set and shows the success toast. It is cleared again on failure.
                 wallpaperPending = true;
-                InputStream inputstream = getResources().getAssets().open(s);
+                InputStream inputstream = getResources().getAssets().open(assetPath);
                 try
                 {
                     WallpaperManager wallpapermanager = WallpaperManager.getInstance(this);
@@ -482,33 +482,33 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
      * The image is exported to Pictures, mapped to its media store URI, and offered to other apps
      * with ATTACH_DATA.
      */
-    private void setWallpaperWithChooser(int i)
+    private void setWallpaperWithChooser(int position)
     {
         if(wallpaperEnabled)
         {
-            String s = getPhotoPath(i);
-            if(s != "")
+            String assetPath = getPhotoPath(position);
+            if(assetPath != "")
             {
                 Intent intent;
-                Uri uri;
-                Uri uri1;
-                Intent intent1;
-                uri = exportImage(i, wallpaperEnabled);
-                if(uri == null)
+                Uri fileUri;
+                Uri contentUri;
+                Intent chooser;
+                fileUri = exportImage(position, wallpaperEnabled);
+                if(fileUri == null)
                     return;
-                uri1 = findOrInsertMediaUri(this, new File(uri.getPath()));
-                if(uri1 != null)
+                contentUri = findOrInsertMediaUri(this, new File(fileUri.getPath()));
+                if(contentUri != null)
                 {
                     intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                    intent.setDataAndType(uri1, "image/*");
+                    intent.setDataAndType(contentUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // Grants both read and write URI permission to the app that handles the data.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    intent1 = Intent.createChooser(intent, getString(com.ixlerel.dev728180.app1022109.R.string.set_as_chooser_title));
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    chooser = Intent.createChooser(intent, getString(com.ixlerel.dev728180.app1022109.R.string.set_as_chooser_title));
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try
                     {
-                        startActivity(intent1);
+                        startActivity(chooser);
                         return;
                     }
                     catch(ActivityNotFoundException activitynotfoundexception)
@@ -524,11 +524,11 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                     // No app handles the chooser: set the wallpaper directly
                     try
                     {
-                        if(s != "")
+                        if(assetPath != "")
                             try
                             {
                                 wallpaperPending = true;
-                                InputStream inputstream = getResources().getAssets().open(s);
+                                InputStream inputstream = getResources().getAssets().open(assetPath);
                                 try
                                 {
                                     WallpaperManager wallpapermanager = WallpaperManager.getInstance(this);
@@ -570,10 +570,10 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 showConfirmDialog(getString(com.ixlerel.dev728180.app1022109.R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
 
                     @Override
-                    public final void onClick(DialogInterface dialoginterface, int i)
+                    public final void onClick(DialogInterface dialog, int which)
                     {
                         // Any button but the positive one just closes the dialog without asking.
-                        switch(i)
+                        switch(which)
                         {
                         case DialogInterface.BUTTON_POSITIVE:
                             ActivityCompat.requestPermissions(Photogallery_1605542277_0775cddb04_Content.this, new String[] {
@@ -599,17 +599,17 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int px)
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
-        // Applies the caption state to page i and to page i+1. updateFragment ignores i+1 when it
-        // is past the last page.
-        updateFragment(i, captionState, false);
-        updateFragment(i + 1, captionState, false);
+        // Applies the caption state to this page and the next. updateFragment ignores the next
+        // when it is past the last page.
+        updateFragment(position, captionState, false);
+        updateFragment(position + 1, captionState, false);
     }
 
     @Override
@@ -619,10 +619,10 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     }
 
     @Override
-    public final void onPageSelected(int i)
+    public final void onPageSelected(int position)
     {
         pager.activeView = null;
-        updateFragment(i, captionState, false);
+        updateFragment(position, captionState, false);
     }
 
     @Override
@@ -658,15 +658,15 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     @Override
     protected final int resolveThemeStyle()
     {
-        int i = super.resolveThemeStyle();
+        int style = super.resolveThemeStyle();
         // Unpinned detail styles are swapped for their pinned counterparts. Any other style is
         // returned unchanged.
-        if(i == com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_UnpinnedWithBackgroundImage)
-            i = com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_PinnedWithBackgroundImage;
+        if(style == com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_UnpinnedWithBackgroundImage)
+            style = com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_PinnedWithBackgroundImage;
         else
-        if(i == com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_UnpinnedNoImage)
-            i = com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_PinnedNoImage;
-        return i;
+        if(style == com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_UnpinnedNoImage)
+            style = com.ixlerel.dev728180.app1022109.R.style.DetailOverrides_PinnedNoImage;
+        return style;
     }
 
     @Override
@@ -685,8 +685,8 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     @Override
     public boolean onContextItemSelected(MenuItem menuitem)
     {
-        int i = pager.getCurrentItem();
-        if(i != -1)
+        int position = pager.getCurrentItem();
+        if(position != -1)
         {
             // Group ids match onCreateContextMenu: 1 is wallpaper and 3 is share. Group 2 is never
             // added there and is consumed without any action.
@@ -706,7 +706,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
             case 3:
                 if(shareEnabled)
                 {
-                    Intent intent = createShareChooser(i);
+                    Intent intent = createShareChooser(position);
                     if(intent != null)
                         startActivity(intent);
                 }
@@ -730,11 +730,11 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
             captionState = bundle.getBoolean("CaptionState", true);
         else
             captionState = captionsEnabled;
-        fragmentHelper = AsyncBitmapLoader.create(this);
+        bitmapLoader = AsyncBitmapLoader.create(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or
         // unregisterReceiver throws.
         registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
-        // captionState and fragmentHelper must be set before the adapter is attached, because
+        // captionState and bitmapLoader must be set before the adapter is attached, because
         // getItem passes both into every fragment it builds.
         adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         pager = (PhotoViewPager)findViewById(com.ixlerel.dev728180.app1022109.R.id.pager);
@@ -747,13 +747,13 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         // all, leaves the pager on its first page. false jumps there without a scroll animation.
         if(restoreIndexEnabled)
         {
-            int j;
+            int position;
             if(getIntent().getExtras() != null)
-                j = getIntent().getExtras().getInt("index_position", -1);
+                position = getIntent().getExtras().getInt("index_position", -1);
             else
-                j = -1;
-            if(j != -1)
-                pager.setCurrentItem(j, false);
+                position = -1;
+            if(position != -1)
+                pager.setCurrentItem(position, false);
         }
         AdHelper.setupBanner(this, (LinearLayout)findViewById(com.ixlerel.dev728180.app1022109.R.id.contentAdLayout), AdSettings.Placement.CONTENT);
     }
@@ -810,12 +810,12 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
         default:
             return super.onOptionsItemSelected(menuitem);
 
-        // Only the current page gets true as the second flag. The loop passes false to every other
-        // page still held in fragmentRefs, and skips i, which was done above.
+        // Only the current page gets true as animate. The loop passes false to every other page
+        // still held in fragmentRefs, and skips position, which was done above.
         case com.ixlerel.dev728180.app1022109.R.id.captions: 
             captionState = !captionState;
-            int i = pager.getCurrentItem();
-            updateFragment(i, captionState, true);
+            int position = pager.getCurrentItem();
+            updateFragment(position, captionState, true);
             for(int j = 0; j < adapter.getCount(); j++)
             {
                 WeakReference<Fragment> weakreference = adapter.fragmentRefs.get(j);
@@ -823,7 +823,7 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
                 if(weakreference != null)
                     fragment = weakreference.get();
                 PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment)fragment;
-                if(j != i && photoviewerfragment != null)
+                if(j != position && photoviewerfragment != null)
                     photoviewerfragment.setCaptionVisible(captionState, false);
             }
 
@@ -849,16 +849,16 @@ public class Photogallery_1605542277_0775cddb04_Content extends AndromoActivity 
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String as[], int ai[])
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int grantResults[])
     {
-        if(i != 2)
+        if(requestCode != 2)
         {
-            super.onRequestPermissionsResult(i, as, ai);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
         // Only a grant continues to the wallpaper. A denial, or an empty result as when the
         // request is cancelled, does nothing.
-        if(ai.length > 0 && ai[0] == PackageManager.PERMISSION_GRANTED)
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             setAsWallpaper(pager.getCurrentItem());
     }
 
